@@ -1,0 +1,20 @@
+package com.obnoro.backstagemanager.ui.contract.home;
+
+import com.obnoro.backstagemanager.ui.bean.home.index.IndexBean;
+import com.obnoro.backstagemanager.widget.contract.BaseContract;
+
+public interface HomeContract {
+    interface Presenter<T> extends BaseContract.BasePresenter<View> {
+        void requestIndexData();
+    }
+
+    interface View extends BaseContract.BaseView {
+        /**
+         * On success the view gets the parsed IndexBean. A failure goes to onFali with a message
+         * string.
+         */
+        void onSucceed(IndexBean indexBean);
+
+        void onFali(String msg);
+    }
+}

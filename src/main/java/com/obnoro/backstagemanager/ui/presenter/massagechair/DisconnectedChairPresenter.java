@@ -1,0 +1,46 @@
+package com.obnoro.backstagemanager.ui.presenter.massagechair;
+
+import com.obnoro.backstagemanager.ui.bean.home.DisconnectedChairBean;
+import com.obnoro.backstagemanager.ui.contract.home.DisconnectedChairContratc;
+import com.obnoro.backstagemanager.utils.network.ApiException;
+import com.obnoro.backstagemanager.utils.network.ServiceUtil;
+import com.obnoro.backstagemanager.widget.contract.RxPresenter;
+
+import rx.Observer;
+import rx.Subscription;
+
+/**
+ * Loads one page of disconnected chairs, filtered by type, cond and affiliate.
+ */
+public class DisconnectedChairPresenter extends RxPresenter<DisconnectedChairContratc.DisconnectView> implements DisconnectedChairContratc.DiconnectedPresenter<DisconnectedChairContratc.DisconnectView> {
+
+    @Override
+    public void requestDisconnectChair(int type, String cond, int affiliate,int pageSize, int pageNo) {
+        // pageSize comes before pageNo here, the same order as this method's parameters.
+        Subscription mSubs = ServiceUtil.getInstance().loadDisconnectedChairsData(type,cond,affiliate,pageSize, pageNo, new Observer<DisconnectedChairBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Only ApiException failures reach the view. Any other error ends here without a
+                // callback.
+                if (e instanceof ApiException) {
+                    if (mView != null)
+                        mView.showError(((ApiException) e).getCode(), ((ApiException) e).getErrorMessage());
+                }
+            }
+
+            @Override
+            public void onNext(DisconnectedChairBean massageChairEntity) {
+                if (mView != null) {
+                    mView.onSucceed(massageChairEntity);
+                }
+
+            }
+        });
+        addSubscrebe(mSubs);
+    }
+}

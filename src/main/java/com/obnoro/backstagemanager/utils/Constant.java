@@ -1,0 +1,8 @@
+package com.obnoro.backstagemanager.utils;
+
+/**
+ * Declares no members.
+ */
+public class Constant {
+
+}

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.LogUtils;
+import com.obnoro.backstagemanager.utils.common.LogUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.obnoro.backstagemanager.BaseApplication;
 import com.obnoro.backstagemanager.R;

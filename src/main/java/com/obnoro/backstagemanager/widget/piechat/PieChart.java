@@ -54,10 +54,6 @@ public class PieChart extends View {
     private float mFriction = 0.9f, mCenterX, mCenterY, mRadius, mTouchAngle, mVelocity;
     private long mTouchTime;
 
-    public PieChart(Context context) {
-        this(context, null);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mCenterPaint.setTextSize(12f * mDensity);
@@ -205,6 +201,12 @@ public class PieChart extends View {
         mCenterX = c.centerX();
         mCenterY = c.centerY();
         mRadius = Math.max(0f, Math.min(c.width(), c.height()) / 2f - shift) / (outside ? 1f + set.mLinePart1Length : 1f);
+        if (outside) {
+            float text = 0f;
+            for (PieEntry e : entries) text = Math.max(text, mValuePaint.measureText(valueText(e.mValue, total)));
+            float fit = (c.width() / 2f - text - 4f * d) / (1f + set.mLinePart1Length + set.mLinePart2Length);
+            mRadius = Math.max(0f, Math.min(mRadius, fit));
+        }
         float hole = mDrawHole ? mRadius * mHoleRadius / 100f : 0f;
         float gap = entries.size() > 1 && mRadius > 0f ? (float) Math.toDegrees(set.mSliceSpace * d / mRadius) : 0f;
         float angle = mRotationAngle;

@@ -1,0 +1,36 @@
+package com.obnoro.backstagemanager;
+
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the screen tests: requests answer on io threads, screens show them on the main looper. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Runs the main looper until the condition holds, as the answers of the server arrive. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for the screen");
+            Thread.sleep(20);
+        }
+    }
+
+    /** The text of the last ToastUtils toast, or null when none was shown. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.mUserLoginToastTxt)).getText().toString();
+    }
+}

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -56,12 +58,11 @@ public class BackendServer {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final long SMS_TTL = 5 * 60 * 1000;
-    private static final Set<String> OPEN = Set.of("users/login", "users/frontLogin", "sms/sendSms");
-    private static final Set<String> PATHS = Set.of("users/login", "users/frontLogin", "sms/sendSms", "users/loginOut",
+    private static final Set<String> PATHS = new HashSet<>(Arrays.asList("users/login", "users/frontLogin", "sms/sendSms", "users/loginOut",
             "users/queryUserInfo", "users/updateUser", "chairs/queryTopInfo", "store/queryStores", "store/queryStoreById",
             "chairs/queryChair", "chairs/queryMovieHall", "chairs/queryChairHall", "chairs/statis/queryChairs",
             "chairs/statis/queryOffline", "chairs/statis/queryMenuChair", "chairs/statis/queryDataBase",
-            "statis/queryChairBrokenNetWorkRate");
+            "statis/queryChairBrokenNetWorkRate"));
     /** Node levels of the statistics: 1 type, 6 province, 4 city, 5 store, 2 place, 3 model, 7 maintainer. */
     private static final int[] LEVELS = {1, 6, 4, 5, 2, 3, 7};
 
@@ -80,7 +81,7 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         InputStream in = BackendServer.class.getClassLoader().getResourceAsStream("backend/data.json");
         try (InputStream s = in != null ? in : new FileInputStream("stubs/server/backend/data.json")) {
-            d = GSON.fromJson(new String(s.readAllBytes(), StandardCharsets.UTF_8), Data.class);
+            d = GSON.fromJson(read(s), Data.class);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -102,7 +103,7 @@ public class BackendServer {
         int port = 8086;
         java.nio.file.Path config = Paths.get("src/main/res/values/config.xml");
         if (Files.exists(config)) {
-            Matcher m = Pattern.compile("name=\"server_url\"[^>]*>\\s*\\w+://[^:/<]+:(\\d+)").matcher(Files.readString(config));
+            Matcher m = Pattern.compile("name=\"server_url\"[^>]*>\\s*\\w+://[^:/<]+:(\\d+)").matcher(new String(Files.readAllBytes(config), StandardCharsets.UTF_8));
             if (m.find()) port = Integer.parseInt(m.group(1));
         }
         start(port);
@@ -111,13 +112,13 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        ex.getRequestBody().readAllBytes();
+        read(ex.getRequestBody());
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> q = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
         for (String kv : raw == null ? new String[0] : raw.split("&")) {
             int i = kv.indexOf('=');
-            if (i > 0) q.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            if (i > 0) q.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
         String host = ex.getRequestHeaders().getFirst("Host");
         String base = "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort()) + "/";
@@ -187,7 +188,8 @@ public class BackendServer {
                 Integer workFlag = str(p, "workFlag") == null ? null : num(p, "workFlag", 0);
                 List<Chair> l = filter(d.chairs, c -> (empty(storeId) || c.store.equals(storeId)) && (workFlag == null || flag(c) == workFlag)
                         && (empty(name) || (store(c).name + " " + c.label + " " + c.id).contains(name)));
-                return ok(chairs(l, size, no, base, !empty(storeId) && count(l, c -> c.hall != null) > 0));
+                Store s = find(d.stores, storeId);
+                return ok(chairs(l, size, no, base, s != null && count(chairsOf(s), c -> c.hall != null) > 0));
             }
             case "chairs/queryMovieHall": {
                 Store s = find(d.stores, str(p, "storeId"));
@@ -350,7 +352,7 @@ public class BackendServer {
             Node mt = find(d.maintainers, store(c).maintainer);
             boolean off = flag(c) == -1;
             rows.add(map("machineId", c.id, "machineState", c.state, "name", store(c).name + " " + c.label, "qrAddress", base + "scan?machineId=" + c.id,
-                    "maintainer", mt.name, "maintainerPhone", mt.tel, "chairType", store(c).type, "yesterdayIncome", income(List.of(c), 1),
+                    "maintainer", mt.name, "maintainerPhone", mt.tel, "chairType", store(c).type, "yesterdayIncome", income(Collections.singletonList(c), 1),
                     "model", find(d.models, c.model).name, "lastTime", now.minusHours(c.off).format(MINUTE),
                     "brokenDuration", off ? String.format(Locale.ROOT, "%.1f", c.off / 24.0) : null, "storeId", c.store, "movieHall", c.hall));
         }
@@ -454,6 +456,13 @@ public class BackendServer {
         return Math.round(v * 100) / 100.0;
     }
 
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
     private static String day(int daysAgo) {
         return LocalDate.now().minusDays(daysAgo).format(DAY);
     }
@@ -551,6 +560,14 @@ public class BackendServer {
         List<Chair> chairs;
     }
 
-    record Sms(String phone, String code, long at) {
+    static class Sms {
+        final String phone, code;
+        final long at;
+
+        Sms(String phone, String code, long at) {
+            this.phone = phone;
+            this.code = code;
+            this.at = at;
+        }
     }
 }

@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -101,7 +102,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws Exception {
         int port = 8086;
-        java.nio.file.Path config = Paths.get("src/main/res/values/config.xml");
+        Path config = Paths.get("src/main/res/values/config.xml");
         if (Files.exists(config)) {
             Matcher m = Pattern.compile("name=\"server_url\"[^>]*>\\s*\\w+://[^:/<]+:(\\d+)").matcher(new String(Files.readAllBytes(config), StandardCharsets.UTF_8));
             if (m.find()) port = Integer.parseInt(m.group(1));
@@ -114,17 +115,17 @@ public class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         read(ex.getRequestBody());
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-        Map<String, String> q = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        for (String kv : raw == null ? new String[0] : raw.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) q.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-        }
         String host = ex.getRequestHeaders().getFirst("Host");
         String base = "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort()) + "/";
         int status = 200;
         String type = "application/json; charset=utf-8", body;
         try {
+            Map<String, String> q = new HashMap<>();
+            String raw = ex.getRequestURI().getRawQuery();
+            for (String kv : raw == null ? new String[0] : raw.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) q.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
             if (path.equals("device/bind")) {
                 type = "text/html; charset=utf-8";
                 body = bindPage(q);

@@ -2,11 +2,14 @@ package com.obnoro.backstagemanager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +21,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start command (README): launches the manifest's launcher activity under Robolectric, with
- * the app created from its Application class, and prints the texts and hints of the visible views.
+ * the app created from its Application class, and prints the texts and hints of the visible views. The
+ * backend server stand-in runs meanwhile at the port of the app's server setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = BackendServer.start(Uri.parse(RuntimeEnvironment.getApplication()
+                .getString(R.string.server_url)).getPort());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -32,6 +38,7 @@ public class AppLauncher {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + activity.getClass().getSimpleName() + " (" + activity.getTitle() + ")");
         print(activity.getWindow().getDecorView());
+        server.stop();
     }
 
     /** Prints each visible TextView's text and hint, in layout order. */

@@ -39,8 +39,8 @@ public class ErrorFunc1<T> implements Func1<Throwable, Observable<T>> {
                 int errorCode = response.code();
                 errorMessage = String.format(StringUtils.getStringById(R.string.str_internet_error), errorCode);
             }
-            // The message-only constructor leaves the code at 0.
-            ex = new ApiException(errorMessage);
+            // Code 0; the text goes where getErrorMessage() reads it.
+            ex = new ApiException(0, errorMessage);
 
         } else if (throwable instanceof IllegalArgumentException || throwable instanceof JsonParseException || throwable instanceof JSONException || throwable instanceof ParseException) {//解析异常
             // Parse failures are reported as API_EXCEPTION_NULL_DATA (-3).

@@ -229,9 +229,9 @@ public class SearchMassageActivity extends BaseActivity implements MassageChairQ
                 mInputEidt.setText("");
                 break;
             case R.id.mSearchDeleteHistroy:
-                // Clears both the stored string and the shown list.
+                // Clears the stored string, then reloads it, so the list and mSearchStr are empty too.
                 SharedPreferencesUtil.getInstance(this).putString("SearchHis", "");
-                mAdapter.replaceData(new ArrayList<String>());
+                sharedpreferEdit();
                 break;
         }
     }

@@ -179,7 +179,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
                     mAdapter.notifyDataSetChanged();
                     // Children are fetched only once per group; mGroupPosition tells the case 4
                     // branch of onSucceed where to store them.
-                    if (mGroupEntity.getContents().getResult().get(groupPosition).getChildResult().size() <= 0) {
+                    if (mGroupEntity.getContents().getResult().get(groupPosition).getResult().size() <= 0) {
                         mGroupPosition = groupPosition;
                         mCurrentType = 4;
                         showLoadingDialog();
@@ -427,6 +427,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
                     mGroupEntity.getContents().getResult().get(mGroupPosition).getResult().get(mChildPosition).setChildResult(mChairBean.getContents().getResult());
                     mAdapter.setGroupData(mGroupEntity);
                 }
+                mCurrentType = rbSelectByAll.isChecked() ? 6 : rbSelectByPlace.isChecked() ? 2 : 3;
                 break;
         }
     }
@@ -439,7 +440,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
             mCurrentType = 5;
             mChildPosition = childPosition;
             String mType = mGroupEntity.getContents().getResult().get(groupPosition).getResult().get(childPosition).getTypeId();
-            mDisconnectConstract.requestDisconnectChair(mCurrentType, mType, affiliate, PAGE_SIZE, PAGE_NOW);
+            mDisconnectConstract.requestDisconnectChair(mCurrentType, mType, affiliate, PAGE_SIZE, 1);
         }
 
         // Works as an accordion: clicking a shown child hides it, and showing one hides its

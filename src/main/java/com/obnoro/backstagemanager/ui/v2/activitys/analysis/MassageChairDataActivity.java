@@ -392,6 +392,7 @@ public class MassageChairDataActivity extends BaseActivity implements RadioGroup
                     mGroupEntity.getContents().getResult().get(mGroupPosition).getResult().get(mChildPosition).setChildResult(massageChairEntity.getContents().getResult());
                     massageChairDataAdapter.setGroupData(mGroupEntity);
                 }
+                CURRENT_TYPE = rbSelectByAll.isChecked() ? 6 : rbSelectByPlace.isChecked() ? 2 : 3;
                 break;
         }
     }

@@ -9,9 +9,7 @@ import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import com.obnoro.backstagemanager.ui.activitys.ActivityTotalChair;
 import com.obnoro.backstagemanager.ui.activitys.home.HomeActivity;
 import com.obnoro.backstagemanager.ui.activitys.home.store.ActivityOffLineProgress;
 import com.obnoro.backstagemanager.ui.activitys.home.store.DisconnectedChairDetailActivity;
-import com.obnoro.backstagemanager.ui.activitys.login.LoginActivity;
 import com.obnoro.backstagemanager.ui.v2.activitys.analysis.MassageChairDataActivity;
 
 import org.junit.After;
@@ -272,11 +269,7 @@ public class ChairStatisticsTest {
 
     /** Signs in through the login form, then taps a tile of the home header: the intent it starts. */
     private Intent tile(int id) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.mLoginUserName)).setText("admin");
-        ((EditText) login.findViewById(R.id.mLoginPsw)).setText("admin123");
-        login.findViewById(R.id.mLoginBtn).performClick();
-        Screens.waitUntil(() -> !TextUtils.isEmpty(BaseApplication.getInstance().getToken()));
+        Screens.signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.mHomeRecyclerView);
         Screens.waitUntil(() -> list.getAdapter() != null && header(list).findViewById(id).hasOnClickListeners());

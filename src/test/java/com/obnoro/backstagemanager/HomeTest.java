@@ -20,7 +20,6 @@ import com.obnoro.backstagemanager.ui.activitys.home.OffLineTop100Activity;
 import com.obnoro.backstagemanager.ui.activitys.home.StoreDetailActivity;
 import com.obnoro.backstagemanager.ui.activitys.home.store.SearchMassageActivity;
 import com.obnoro.backstagemanager.ui.activitys.home.store.StoreListActivity;
-import com.obnoro.backstagemanager.ui.activitys.login.LoginActivity;
 import com.obnoro.backstagemanager.ui.bean.massagechair.MassageChair;
 import com.obnoro.backstagemanager.ui.bean.store.StoreBean;
 
@@ -181,11 +180,7 @@ public class HomeTest {
 
     /** Signs in through the login form, then opens the home screen. */
     private HomeActivity home() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.mLoginUserName)).setText("admin");
-        ((EditText) login.findViewById(R.id.mLoginPsw)).setText("admin123");
-        login.findViewById(R.id.mLoginBtn).performClick();
-        Screens.waitUntil(() -> !TextUtils.isEmpty(BaseApplication.getInstance().getToken()));
+        Screens.signIn();
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

@@ -1,9 +1,13 @@
 package com.obnoro.backstagemanager;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obnoro.backstagemanager.ui.activitys.login.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -26,6 +30,15 @@ public final class Screens {
             if (System.currentTimeMillis() > end) fail("timed out waiting for the screen");
             Thread.sleep(20);
         }
+    }
+
+    /** Signs in as admin through the login form and waits for the token. */
+    public static void signIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mLoginUserName)).setText("admin");
+        ((EditText) login.findViewById(R.id.mLoginPsw)).setText("admin123");
+        login.findViewById(R.id.mLoginBtn).performClick();
+        waitUntil(() -> !BaseApplication.getInstance().getToken().isEmpty());
     }
 
     /** The text of the last ToastUtils toast, or null when none was shown. */

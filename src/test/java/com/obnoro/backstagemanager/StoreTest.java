@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.obnoro.backstagemanager.ui.activitys.home.StoreDetailActivity;
 import com.obnoro.backstagemanager.ui.activitys.home.index.OtherStoreActivity;
 import com.obnoro.backstagemanager.ui.activitys.home.store.ActivityMapView;
-import com.obnoro.backstagemanager.ui.activitys.login.LoginActivity;
 import com.obnoro.backstagemanager.ui.bean.store.StoreBean;
 import com.obnoro.backstagemanager.ui.bean.store.StoreBean.StoreDescript.StoreData;
 import com.obnoro.backstagemanager.ui.contract.store.StoreContract;
@@ -74,11 +72,7 @@ public class StoreTest {
         Field helper = LocationHelper.class.getDeclaredField("locationHelper");
         helper.setAccessible(true);
         helper.set(null, null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.mLoginUserName)).setText("admin");
-        ((EditText) login.findViewById(R.id.mLoginPsw)).setText("admin123");
-        login.findViewById(R.id.mLoginBtn).performClick();
-        Screens.waitUntil(() -> !BaseApplication.getInstance().getToken().isEmpty());
+        Screens.signIn();
     }
 
     @After

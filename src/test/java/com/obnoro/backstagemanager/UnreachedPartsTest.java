@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import com.obnoro.backstagemanager.ui.activitys.login.LoginActivity;
 import com.obnoro.backstagemanager.ui.bean.massagechair.MassageChair;
 import com.obnoro.backstagemanager.ui.bean.massagechair.MovieHallBean;
 import com.obnoro.backstagemanager.ui.bean.massagechair.MovieHallMassageChairs;
@@ -71,7 +68,7 @@ public class UnreachedPartsTest {
 
     @Test
     public void baseDataReachesTheViewAndTheProgressIsShownAndHidden() throws Exception {
-        signIn();
+        Screens.signIn();
         ConditionSearchPresenter presenter = new ConditionSearchPresenter();
         presenter.attachView(new ConditionSearchContract.View() {
             public void showBaseData(BaseDataBean bean) { seen.add(bean.toString()); }
@@ -93,7 +90,7 @@ public class UnreachedPartsTest {
 
     @Test
     public void hallsAndAHallsChairsReachTheView() throws Exception {
-        signIn();
+        Screens.signIn();
         final List<Object> beans = new ArrayList<>();
         MassageChairQueryPresenter presenter = new MassageChairQueryPresenter();
         presenter.attachView(new MassageChairQueryContract.View() {
@@ -206,14 +203,6 @@ public class UnreachedPartsTest {
     }
 
     /** Signs in through the login form, as a user does. */
-    private static void signIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.mLoginUserName)).setText("admin");
-        ((EditText) login.findViewById(R.id.mLoginPsw)).setText("admin123");
-        login.findViewById(R.id.mLoginBtn).performClick();
-        Screens.waitUntil(() -> !TextUtils.isEmpty(BaseApplication.getInstance().getToken()));
-    }
-
     /** A finger dragged across the view from x1 to x2 in 100 ms. */
     private static void swipe(View view, float x1, float x2) {
         long down = SystemClock.uptimeMillis();

@@ -11,7 +11,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Arrays;
@@ -21,8 +20,7 @@ import java.util.Set;
 
 /**
  * A pie (or ring, with a hole) of the slices of one PieDataSet, with a centre text, the values
- * of the slices and an optional legend. Dragging turns it and a tap highlights a slice when
- * touch is enabled.
+ * of the slices and an optional legend. It takes no touch: the rows that hold it switch touch off.
  */
 public class PieChart extends View {
 
@@ -47,12 +45,10 @@ public class PieChart extends View {
     private final Set<PieEntry> mHighlighted = new HashSet<>();
     private PieData mData;
     private CharSequence mCenterText;
-    private boolean mUsePercentValues, mTouchEnabled = true, mDrawHole = true, mDrawCenterText = true;
-    private boolean mRotationEnabled = true, mHighlightPerTap = true, mDragged;
+    private boolean mUsePercentValues, mDrawHole = true, mDrawCenterText = true;
     private int mHoleColor = Color.WHITE, mTransparentCircleColor = Color.WHITE, mTransparentCircleAlpha = 100;
     private float mHoleRadius = 50f, mTransparentCircleRadius = 55f, mRotationAngle = 270f, mPhase = 1f;
-    private float mFriction = 0.9f, mCenterX, mCenterY, mRadius, mTouchAngle, mVelocity;
-    private long mTouchTime;
+    private float mCenterX, mCenterY, mRadius;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -85,8 +81,8 @@ public class PieChart extends View {
         return mLegend;
     }
 
+    /** This and the three touch settings below: the chart takes no touch, so they change nothing. */
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     /** Offsets around the chart, in dp. */
@@ -97,9 +93,7 @@ public class PieChart extends View {
         mOffsets[3] = bottom;
     }
 
-    /** Each frame the spin after a drag keeps this share of its speed (0 stops it at once). */
     public void setDragDecelerationFrictionCoef(float coef) {
-        mFriction = Math.max(0f, Math.min(coef, 0.999f));
     }
 
     public void setCenterTextTypeface(Typeface typeface) {
@@ -150,11 +144,9 @@ public class PieChart extends View {
     }
 
     public void setRotationEnabled(boolean enabled) {
-        mRotationEnabled = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighlightPerTap = enabled;
     }
 
     /** Grows the slices from zero to their angles over the duration. */
@@ -295,62 +287,5 @@ public class PieChart extends View {
             canvas.drawText(valueText(set.mEntries.get(i).mValue, total), x + row, y + textOffset, mValuePaint);
         }
         return vertical ? width : 0f;
-    }
-
-    /** The slice under a touch, or null outside the ring. */
-    private PieEntry entryAt(float x, float y) {
-        float dist = (float) Math.hypot(x - mCenterX, y - mCenterY);
-        if (dist > mRadius || (mDrawHole && dist < mRadius * mHoleRadius / 100f)) return null;
-        float angle = ((angleOf(x, y) - mRotationAngle) % 360f + 360f) % 360f, total = total(), start = 0f;
-        for (PieEntry e : mData.mDataSet.mEntries) {
-            start += total == 0f ? 0f : e.mValue / total * 360f;
-            if (angle < start) return e;
-        }
-        return null;
-    }
-
-    private float angleOf(float x, float y) {
-        return (float) Math.toDegrees(Math.atan2(y - mCenterY, x - mCenterX));
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!mTouchEnabled || mData == null) return false;
-        float angle = angleOf(event.getX(), event.getY());
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mTouchAngle = angle - mRotationAngle;
-                mTouchTime = event.getEventTime();
-                mDragged = false;
-                mVelocity = 0f;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float delta = ((angle - mTouchAngle - mRotationAngle) % 360f + 540f) % 360f - 180f;
-                if (!mRotationEnabled || (!mDragged && Math.abs(delta) < 3f)) return true;
-                mDragged = true;
-                mVelocity = delta / Math.max(1L, event.getEventTime() - mTouchTime) * 16f;
-                mTouchTime = event.getEventTime();
-                mRotationAngle += delta;
-                invalidate();
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (mDragged) {
-                    postOnAnimation(new Runnable() {
-                        @Override
-                        public void run() {
-                            mVelocity *= mFriction;
-                            if (Math.abs(mVelocity) < 0.1f) return;
-                            mRotationAngle += mVelocity;
-                            invalidate();
-                            postOnAnimation(this);
-                        }
-                    });
-                } else if (mHighlightPerTap) {
-                    PieEntry e = entryAt(event.getX(), event.getY());
-                    highlightValues(e == null || mHighlighted.contains(e) ? null : new PieEntry[]{e});
-                }
-                return true;
-        }
-        return false;
     }
 }

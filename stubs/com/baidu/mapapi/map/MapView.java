@@ -17,10 +17,6 @@ public class MapView extends FrameLayout {
     private final BaiduMap mMap = new BaiduMap(this);
     private final LinearLayout mMarkers;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0xFFE6ECEF);

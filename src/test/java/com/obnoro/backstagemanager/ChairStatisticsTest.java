@@ -92,11 +92,12 @@ public class ChairStatisticsTest {
         Screens.waitUntil(() -> rows(list).equals("影厅内 正常 5 停待 1 维修 3 \n影院大厅 正常 1 停待 1 维修 1 \n" + END));
         screen.findViewById(R.id.rbSelectByAll).performClick();
         Screens.waitUntil(() -> rows(list).equals(provinces));
-        // a group's children load when it first opens, and only then; a child opens its stores
+        // a group's children load when it first opens, and only then; a child opens its stores under that group
         list.expandGroup(0);
         String cities = " 浙江省 正常 6 停待 1 维修 2 \n杭州市 正常 4 停待 1 维修 1 \n宁波市 正常 2 停待 0 维修 1 \n";
         Screens.waitUntil(() -> rows(list).startsWith(cities));
-        list.collapseGroup(0);
+        list.expandGroup(1);
+        Screens.waitUntil(() -> rows(list).contains("苏州市"));
         list.expandGroup(0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         row(list, 1).findViewById(R.id.mChildCityTopLayout).performClick();
@@ -133,11 +134,12 @@ public class ChairStatisticsTest {
         Screens.waitUntil(() -> rows(list).equals(provinces + END));
         screen.findViewById(R.id.pull_to_load_footer_content).performClick();
         Screens.waitUntil(() -> rows(list).equals(provinces + END));
-        // a group's children load once, by offline percent; a child shows its stores (page 1 after a load more)
+        // a group's children load once, by offline percent; a child shows its stores under that group (page 1 after a load more)
         list.expandGroup(1);
         String cities = provinces + "杭州市 离线率 16.67 % 离线    1台 断电   1台 \n宁波市 离线率 0.0 % 离线    0台 断电   0台 \n";
         Screens.waitUntil(() -> rows(list).equals(cities + END));
-        list.collapseGroup(1);
+        list.expandGroup(0);
+        Screens.waitUntil(() -> rows(list).contains("苏州市"));
         list.expandGroup(1);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         row(list, 2).findViewById(R.id.mChildRootLayout).performClick();

@@ -22,8 +22,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.MarkerOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
@@ -190,10 +188,11 @@ public class StoreTest {
         ActivityMapView map = Robolectric.buildActivity(ActivityMapView.class, open).setup().get();
         assertEquals("苏州中心商场", text(root(map), R.id.mScreenTitle));
         assertEquals("苏州市工业园区苏绣路58号", text(root(map), R.id.mMapAddress));
-        List<MarkerOptions> marks = ((MapView) map.findViewById(R.id.mMapView)).getMap().getOverlays();
-        assertEquals(2, marks.size());
-        assertEquals("苏州中心商场 31.318,120.67", marks.get(0).getTitle() + " " + marks.get(0).getPosition().latitude + "," + marks.get(0).getPosition().longitude);
-        assertEquals("30.2592,120.13", marks.get(1).getPosition().latitude + "," + marks.get(1).getPosition().longitude);
+        // the store's marker shows its name, the user's its position
+        ViewGroup marks = (ViewGroup) ((ViewGroup) map.findViewById(R.id.mMapView)).getChildAt(0);
+        assertEquals(2, marks.getChildCount());
+        assertEquals("苏州中心商场", ((TextView) marks.getChildAt(0)).getText().toString());
+        assertEquals("30.259200,120.130000", ((TextView) marks.getChildAt(1)).getText().toString());
     }
 
     private static StoreData store(String id) {

@@ -422,8 +422,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
                 // throws.
                 mChildEntity.setContents(mChairBean.getContents());
                 if (mAdapter != null && mChairBean.getContents().getResult().size() > 0) {
-                    // Stores under the group from the last expand and the child from the last
-                    // onChildGroupClick.
+                    // Stores under the group and child from the last onChildGroupClick.
                     mGroupEntity.getContents().getResult().get(mGroupPosition).getResult().get(mChildPosition).setChildResult(mChairBean.getContents().getResult());
                     mAdapter.setGroupData(mGroupEntity);
                 }
@@ -438,6 +437,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
         if (mGroupEntity.getContents().getResult().get(groupPosition).getResult().get(childPosition).getChildResult().size() <= 0) {
             showLoadingDialog();
             mCurrentType = 5;
+            mGroupPosition = groupPosition;
             mChildPosition = childPosition;
             String mType = mGroupEntity.getContents().getResult().get(groupPosition).getResult().get(childPosition).getTypeId();
             mDisconnectConstract.requestDisconnectChair(mCurrentType, mType, affiliate, PAGE_SIZE, 1);

@@ -385,8 +385,8 @@ public class MassageChairDataActivity extends BaseActivity implements RadioGroup
                 break;
             case 5:
                 // mChildEntity is set only by a type-4 result, so this case assumes a child list
-                // was loaded earlier. Sub-rows go to the child at mGroupPosition and
-                // mChildPosition.
+                // was loaded earlier. Sub-rows go to the child that onChildGroupClick recorded in
+                // mGroupPosition and mChildPosition.
                 mChildEntity.setContents(massageChairEntity.getContents());
                 if (massageChairDataAdapter != null && massageChairEntity.getContents().getResult().size() > 0) {
                     mGroupEntity.getContents().getResult().get(mGroupPosition).getResult().get(mChildPosition).setChildResult(massageChairEntity.getContents().getResult());
@@ -418,6 +418,7 @@ public class MassageChairDataActivity extends BaseActivity implements RadioGroup
         if (mGroupEntity.getContents().getResult().get(groupPosition).getResult().get(childPosition).getChildResult().size() <= 0) {
             showLoadingDialog();
             CURRENT_TYPE = 5;
+            mGroupPosition = groupPosition;
             mChildPosition = childPosition;
             massageChairQueryPresenter.loadMassageChairsData(CURRENT_TYPE,
                     mGroupEntity.getContents().getResult().get(groupPosition).getResult().get(childPosition).getTypeId(), dateType, PAGE_SIZE, 1);

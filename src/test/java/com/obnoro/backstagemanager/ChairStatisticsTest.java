@@ -22,8 +22,7 @@ import com.obnoro.backstagemanager.ui.activitys.home.store.ActivityOffLineProgre
 import com.obnoro.backstagemanager.ui.activitys.home.store.DisconnectedChairDetailActivity;
 import com.obnoro.backstagemanager.ui.v2.activitys.analysis.MassageChairDataActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,17 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChairStatisticsTest {
     private static final String END = "没有更多数据啦~ \n";
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(8086);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server();
 
     @Test
     public void totalChairsShowsOnePieRowPerTypeAndOpensItsData() throws Exception {

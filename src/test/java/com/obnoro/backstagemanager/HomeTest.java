@@ -23,10 +23,7 @@ import com.obnoro.backstagemanager.ui.activitys.home.store.StoreListActivity;
 import com.obnoro.backstagemanager.ui.bean.massagechair.MassageChair;
 import com.obnoro.backstagemanager.ui.bean.store.StoreBean;
 
-import backend.BackendServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home screen against the server stand-in: header, store list, side menu, fault list and search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8086);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server();
 
     @Test
     public void headerShowsIncomeChairsOfflineAndFaults() throws Exception {

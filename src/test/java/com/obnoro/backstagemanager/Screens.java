@@ -7,10 +7,13 @@ import android.widget.Toast;
 
 import com.obnoro.backstagemanager.ui.activitys.login.LoginActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +22,21 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The server stand-in on the app's port: started before each test, stopped after it unless the test did. */
+    public static final class Server extends ExternalResource {
+        public BackendServer backend;
+
+        @Override
+        protected void before() throws Exception {
+            backend = BackendServer.start(8086);
+        }
+
+        @Override
+        protected void after() {
+            if (backend != null) backend.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds, as the answers of the server arrive. */

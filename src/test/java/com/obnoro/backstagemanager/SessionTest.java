@@ -14,8 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Sign in, the person screen, password change and the session's error paths, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(8086);
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-    }
+    @Rule
+    public final Screens.Server server = new Screens.Server();
 
     @Test
     public void passwordLogin() throws Exception {
@@ -70,7 +60,7 @@ public class SessionTest {
         click(login, R.id.mLoginGetCode);
         Screens.waitUntil(() -> !BaseApplication.getInstance().getSmsId().isEmpty());
         assertEquals(login.getString(R.string.str_getmessage_succeed_msg), Screens.lastToast());
-        type(login, R.id.mLoginCode, server.lastSmsCode("13800000002"));
+        type(login, R.id.mLoginCode, server.backend.lastSmsCode("13800000002"));
         click(login, R.id.mLoginCodeBtn);
         Screens.waitUntil(login::isFinishing);
         next(HomeActivity.class);
@@ -103,7 +93,7 @@ public class SessionTest {
         }
         click(change, R.id.mChangePswGetMsg);
         Screens.waitUntil(() -> change.getString(R.string.str_getmessage_succeed_msg).equals(Screens.lastToast()));
-        String code = server.lastSmsCode("13800000002");
+        String code = server.backend.lastSmsCode("13800000002");
         type(change, R.id.mMsgPswText, code.equals("000000") ? "111111" : "000000");
         click(change, R.id.mBtnChangePsw);
         Screens.waitUntil(() -> "验证码错误".equals(Screens.lastToast()));
@@ -125,8 +115,8 @@ public class SessionTest {
         LoginActivity login = launch();
         signIn(login, "admin", "admin123");
         Screens.waitUntil(login::isFinishing);
-        server.stop();
-        server = BackendServer.start(8086); // a fresh server knows no token: the session has expired
+        server.backend.stop();
+        server.backend = BackendServer.start(8086); // a fresh server knows no token: the session has expired
         HomeActivity home = next(HomeActivity.class);
         Screens.waitUntil(() -> token().isEmpty() && shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("禁止访问(未登录或非法登录状态)", Screens.lastToast());
@@ -136,8 +126,8 @@ public class SessionTest {
     /** A failure code with its contents shown: the server's wrong-password message in passwordLogin. */
     @Test
     public void serverDownAndHttpErrorShowTheirMessages() throws Exception {
-        server.stop();
-        server = null;
+        server.backend.stop();
+        server.backend = null;
         LoginActivity login = launch();
         signIn(login, "admin", "admin123");
         Screens.waitUntil(() -> "网络连接失败,请检查您的网络".equals(Screens.lastToast()));

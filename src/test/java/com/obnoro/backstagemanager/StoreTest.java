@@ -36,8 +36,8 @@ import com.obnoro.backstagemanager.ui.bean.store.StoreBean.StoreDescript.StoreDa
 import com.obnoro.backstagemanager.ui.contract.store.StoreContract;
 import com.obnoro.backstagemanager.utils.LocationHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,8 +49,6 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,22 +58,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private static final String REASON = "合同续签洽谈中，暂缓撤场", WHY = "原因 (" + LocalDate.now().minusDays(6) + ")：" + REASON;
-    private BackendServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server();
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(8086);
         // the location helper is process-wide; each test has a new device
         Field helper = LocationHelper.class.getDeclaredField("locationHelper");
         helper.setAccessible(true);
         helper.set(null, null);
         Screens.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

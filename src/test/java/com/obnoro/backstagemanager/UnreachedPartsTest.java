@@ -26,10 +26,7 @@ import com.obnoro.backstagemanager.widget.scrollmenu.MyViewPager;
 import com.obnoro.backstagemanager.widget.views.ConditionSelecterView;
 import com.obnoro.backstagemanager.widget.views.SnackBarBuilder;
 
-import backend.BackendServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,18 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Parts that no screen reaches (presenters, widgets, snackbar, update checks) work when called. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedPartsTest {
-    private BackendServer server;
+    @Rule
+    public final Screens.Server server = new Screens.Server();
     private final List<String> seen = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8086);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void baseDataReachesTheViewAndTheProgressIsShownAndHidden() throws Exception {

@@ -1,6 +1,7 @@
 package com.obnoro.backstagemanager;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,12 +9,16 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obnoro.backstagemanager.adapter.home.AdapterTotalChair;
 import com.obnoro.backstagemanager.adapter.home.HomeAdapter;
 import com.obnoro.backstagemanager.ui.activitys.ActivityDiconnectedChair;
 import com.obnoro.backstagemanager.ui.activitys.ActivityTotalChair;
@@ -21,18 +26,23 @@ import com.obnoro.backstagemanager.ui.activitys.home.HomeActivity;
 import com.obnoro.backstagemanager.ui.activitys.home.store.ActivityOffLineProgress;
 import com.obnoro.backstagemanager.ui.activitys.home.store.DisconnectedChairDetailActivity;
 import com.obnoro.backstagemanager.ui.v2.activitys.analysis.MassageChairDataActivity;
+import com.obnoro.backstagemanager.ui.v2.bean.massagechair.MassageChairEntity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,6 +142,10 @@ public class ChairStatisticsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         row(list, 2).findViewById(R.id.mChildRootLayout).performClick();
         Screens.waitUntil(() -> rows(list).equals(cities.replace("1台 \n宁", "1台 星光影城(西湖店) 离线率 16.67 % 离线    1台 断电   1台 \n宁") + END));
+        // a store opens its offline chairs; the pull after it still reloads the tab
+        row(list, 2).findViewById(R.id.mThirdLableLayout).performClick();
+        Intent store = shadowOf(screen).getNextStartedActivity();
+        assertEquals("S1 1", store.getStringExtra("Cond") + " " + store.getIntExtra("type", 0));
         SwipeRefreshLayout swipe = screen.findViewById(R.id.mDisconnectedRefresh);
         pull(swipe);
         Screens.waitUntil(() -> !swipe.isRefreshing());
@@ -150,6 +164,61 @@ public class ChairStatisticsTest {
         list.performItemClick(row(list, 0), 0, 0);
         Intent maintainer = shadowOf(screen).getNextStartedActivity();
         assertEquals("mt1 12 3", maintainer.getStringExtra("Cond") + " " + maintainer.getStringExtra("affiliate") + " " + maintainer.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void chairDataTabsAndPullsWorkAfterFailedLoads() throws Exception {
+        Intent data = open(stats(ActivityTotalChair.class, R.id.mHomeLableTotalMassageLayout, R.id.mTotalChairRecyclerView), R.id.mTotalChairRecyclerView, 2);
+        server.backend.stop();
+        MassageChairDataActivity screen = start(MassageChairDataActivity.class, data);
+        Screens.waitUntil(() -> "网络连接失败,请检查您的网络".equals(Screens.lastToast()));
+        restart();
+        ExpandableListView list = screen.findViewById(R.id.listView);
+        // a tab still loads after the first load failed
+        screen.findViewById(R.id.rbSelectByPlace).performClick();
+        Screens.waitUntil(() -> rows(list).equals("影厅内 正常 5 停待 1 维修 3 \n影院大厅 正常 1 停待 1 维修 1 \n" + END));
+        screen.findViewById(R.id.rbSelectByAll).performClick();
+        String provinces = " 浙江省 正常 6 停待 1 维修 2 \n 江苏省 正常 0 停待 1 维修 2 \n" + END;
+        Screens.waitUntil(() -> rows(list).equals(provinces));
+        // a pull after a failed group load reloads the tab, not that group's children
+        server.backend.stop();
+        list.expandGroup(0);
+        Screens.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        restart();
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.mDisconnectedRefresh);
+        pull(swipe);
+        Screens.waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(provinces, rows(list));
+    }
+
+    /** Starts the server again; it knows no token, so signs in anew. */
+    private void restart() throws Exception {
+        server.backend = BackendServer.start(8086);
+        BaseApplication.getInstance().cleanToken();
+        Screens.signIn();
+    }
+
+    /** A type without chairs, a one-letter name and a comma-decimal locale: each row still draws its pie. */
+    @Test
+    public void pieRowsBindEmptyTypesShortNamesAndCommaDecimals() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            List<MassageChairEntity.ContentsBean.ResultBean> types = new Gson().fromJson("[{typeName:'空',normalCount:0},{typeName:'A',normalCount:1,stayCount:1,service:1}]",
+                    new TypeToken<List<MassageChairEntity.ContentsBean.ResultBean>>() { }.getType());
+            RecyclerView list = new RecyclerView(app);
+            list.setLayoutManager(new LinearLayoutManager(app));
+            list.setAdapter(new AdapterTotalChair(app, types));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 9000);
+            Drawn empty = new Drawn(), one = new Drawn();
+            list.getChildAt(0).findViewById(R.id.mTotalTopChart).draw(empty);
+            list.getChildAt(1).findViewById(R.id.mTotalTopChart).draw(one);
+            assertEquals("[999999] [437AEC, 00C87A, FF4358]", empty.arcs + " " + one.arcs);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** What a pull on the list does: the spinner shows and the layout's listener is told. */

@@ -25,8 +25,10 @@ import com.obnoro.backstagemanager.widget.piechat.PieEntry;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Draws one pie chart per chair type from its normal, stay and service counts.
@@ -118,16 +120,15 @@ public class AdapterTotalChair extends BaseQuickAdapter<MassageChairEntity.Conte
         s.setSpan(new StyleSpan(Typeface.NORMAL), 0, s.length(), 0);
         Typeface font = Typeface.createFromAsset(mContext.getAssets(), "OpenSans-Light.ttf");
 
-        // The fixed end 5 needs the centre text to be at least 5 characters, because setSpan
-        // rejects an end beyond the text.
-        s.setSpan(new TypefaceSpan("efault-bold"), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), index + 1, s.length(), 0);
+        // The end 5 is cut to the text's length, because setSpan rejects an end beyond the text.
+        s.setSpan(new TypefaceSpan("efault-bold"), 0, Math.min(5, s.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), mCenterTextStr.length() - index, s.length(), 0);
         return s;
     }
 
     /**
      * Adds one entry and one colour for each non-zero count. With all counts zero it adds a single
-     * entry of 100.
+     * grey entry of 100.
      */
     private void setData(PieChart mPieChart, int index, MassageChairEntity.ContentsBean.ResultBean entity) {
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
@@ -169,8 +170,10 @@ public class AdapterTotalChair extends BaseQuickAdapter<MassageChairEntity.Conte
                     entries.add(new PieEntry(100 - (totalMoneyOne(mNormalPercentF) + totalMoneyOne(mStayPercentF))));
                 }
             }
-        } else
+        } else {
             entries.add(new PieEntry(100));
+            colors.add(Color.parseColor("#999999"));
+        }
 
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
         dataSet.setSliceSpace(1f);
@@ -206,7 +209,7 @@ public class AdapterTotalChair extends BaseQuickAdapter<MassageChairEntity.Conte
     public float totalMoney(double money) {
         BigDecimal bigDecimal = new BigDecimal(money);
         double total = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Float.valueOf(df.format(total));
     }
 
@@ -216,7 +219,7 @@ public class AdapterTotalChair extends BaseQuickAdapter<MassageChairEntity.Conte
     public float totalMoneyOne(double money) {
         BigDecimal bigDecimal = new BigDecimal(money);
         double total = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         return Float.valueOf(df.format(total));
     }
 }

@@ -154,10 +154,12 @@ public class HomeAdapter extends BaseQuickAdapter<StoreBean.StoreDescript.StoreD
             TextView mIncome = layout.findViewById(R.id.mHomeTotalNumber);
             mIncome.setText(NumberFormatUtil.convertFloatWithDoubleDecimalPoint(bean.getData().getmYesterdayIncome()));
         }
-        layout.findViewById(R.id.mHomeLableYesterdayIncomeLayout).setOnClickListener(this);
-        layout.findViewById(R.id.mHomeLableTotalMassageLayout).setOnClickListener(this);
-        layout.findViewById(R.id.mHomeLableTotalOffLineLayout).setOnClickListener(this);
-        layout.findViewById(R.id.mHomeLableMalFuncLayout).setOnClickListener(this);
+        if (layout != null) {
+            layout.findViewById(R.id.mHomeLableYesterdayIncomeLayout).setOnClickListener(this);
+            layout.findViewById(R.id.mHomeLableTotalMassageLayout).setOnClickListener(this);
+            layout.findViewById(R.id.mHomeLableTotalOffLineLayout).setOnClickListener(this);
+            layout.findViewById(R.id.mHomeLableMalFuncLayout).setOnClickListener(this);
+        }
 
     }
 

@@ -204,7 +204,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
                     } else if (rbSelectByModel.isChecked()) {//型号
                         type = 3;
                     }
-                    mCurrentType = 5;
+                    mCurrentType = type;
                     mIntent.putExtra("type", type);
                     startActivity(mIntent);
                 }
@@ -243,7 +243,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
         if (rbSelectByAll.isChecked()) {//全部
             type = 1;
         }
-        mCurrentType = 5;
+        mCurrentType = 6;
         mIntent.putExtra("type", type);
         startActivity(mIntent);
     }
@@ -264,26 +264,27 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
         PAGE_NOW = 1;
         isRefresh = true;
         loadViewHelper.setLoadMoreError("点击加载更多~");
-        // mGroupEntity is null before the first response; the exception then skips the rest of
-        // this block, including the request.
+        // mGroupEntity and mAdapter are null before the first response; the tab still loads.
         try {
             if (checkedId == R.id.rbSelectByAll) {
                 onCheckedChange(0);
                 mCurrentType = 6;
                 // The indicator shows only on the "all" tab, matching what onSucceed sets for type
                 // 6.
-                mGroupEntity.setShowIndicatorShow(true);
+                if (mGroupEntity != null) mGroupEntity.setShowIndicatorShow(true);
             } else if (checkedId == R.id.rbSelectByPlace) {
                 onCheckedChange(1);
                 mCurrentType = 2;
-                mGroupEntity.setShowIndicatorShow(false);
+                if (mGroupEntity != null) mGroupEntity.setShowIndicatorShow(false);
             } else if (checkedId == R.id.rbSelectByModel) {
                 onCheckedChange(2);
                 mCurrentType = 3;
-                mGroupEntity.setShowIndicatorShow(false);
+                if (mGroupEntity != null) mGroupEntity.setShowIndicatorShow(false);
             }
-            mAdapter.setGroupData(mGroupEntity);
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.setGroupData(mGroupEntity);
+                mAdapter.notifyDataSetChanged();
+            }
             showLoadingDialog();
             mDisconnectConstract.requestDisconnectChair(mCurrentType, null, affiliate, PAGE_SIZE, PAGE_NOW);
         } catch (Exception e) {
@@ -335,6 +336,12 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
         loadViewHelper.completeRefresh();
         loadViewHelper.completeLoadmore();
         loadViewHelper.setLoadMoreError("" + errorMessage + "~");
+        // A failed group or child load gives the tab's type back, and a failed load more its page.
+        if (mCurrentType == 4 || mCurrentType == 5) {
+            mCurrentType = rbSelectByAll.isChecked() ? 6 : rbSelectByPlace.isChecked() ? 2 : 3;
+        } else if (!isRefresh) {
+            PAGE_NOW--;
+        }
     }
 
     @Override

@@ -226,6 +226,7 @@ public class ActivityChangePsw extends BaseActivity implements ChangePswContract
 
     @Override
     public void onRequestFail(String mFailMsg) {
+        timer.cancel();
         setFetchCodeClickable();
     }
 }

@@ -410,7 +410,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.View, Sto
         // Kept for the avatar click and the device-bind entry. The side menu adapter is rebuilt
         // from the powers on every call, including refresh.
         mBean = mEntity;
-        mSlideAdapter = new SlideAdapter(this, mEntity.getInfo().getPowers(), this);
+        mSlideAdapter = new SlideAdapter(this, mEntity.getInfo() == null ? null : mEntity.getInfo().getPowers(), this);
         mHomeSlideRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mHomeSlideRecyclerView.setAdapter(mSlideAdapter);
         if (mBean != null && mBean.getInfo() != null) {

@@ -51,6 +51,7 @@ import com.obnoro.backstagemanager.widget.base.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows one store's details in a list header above a paged list of its massage chairs, plus the
@@ -205,7 +206,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreContract.V
             s = distance + "米";
         } else
         {
-            s = String.format("%.2f", d);
+            s = String.format(Locale.US, "%.2f", d);
 
         }
         return s;

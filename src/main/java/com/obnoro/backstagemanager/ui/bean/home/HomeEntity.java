@@ -13,7 +13,7 @@ public class HomeEntity implements Serializable {
      * Counts below come from totalCount, offLineCount and faultCount; each stays 0 when its key is
      * absent from the JSON.
      */
-    @SerializedName("todayIncome")
+    @SerializedName("totalIncome")
      double TotalInCome;
 
 

@@ -154,9 +154,8 @@ public class SearchMassageActivity extends BaseActivity implements MassageChairQ
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (!TextUtils.isEmpty(mInputEidt.getText().toString())) {
-                    // This is a substring check on the joined history. A term already contained in
-                    // it, such as "ab" when "abc" is saved, is not appended.
-                    if (!mSearchStr.contains(mInputEidt.getText().toString())) {
+                    // A term already in the history is not appended again.
+                    if (!mSearchArrayList.contains(mInputEidt.getText().toString())) {
                         SharedPreferencesUtil.getInstance(SearchMassageActivity.this)
                                 .putString("SearchHis", mSearchStr + "," + mInputEidt.getText().toString());
                     }
@@ -210,7 +209,7 @@ public class SearchMassageActivity extends BaseActivity implements MassageChairQ
                 break;
             case R.id.search_massage_search:
                 if (!TextUtils.isEmpty(mInputEidt.getText().toString())) {
-                    if (!mSearchStr.contains(mInputEidt.getText().toString())) {
+                    if (!mSearchArrayList.contains(mInputEidt.getText().toString())) {
                         SharedPreferencesUtil.getInstance(this).putString("SearchHis", mSearchStr + "," + mInputEidt.getText().toString());
                     }
                     mInputEidt.setSelection(mInputEidt.length());
@@ -319,8 +318,11 @@ public class SearchMassageActivity extends BaseActivity implements MassageChairQ
                 mStoreListAdapter.loadMoreEnd();
             }
             mSearchEmptyLayout.setVisibility(View.GONE);
-        } else {
+        } else if (isRefresh) {
             mSearchEmptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            // An empty page after a full one ends load-more and keeps the results shown.
+            mStoreListAdapter.loadMoreEnd();
         }
     }
 
@@ -336,6 +338,8 @@ public class SearchMassageActivity extends BaseActivity implements MassageChairQ
     public void showError(int code, String errorMessage) {
         ToastUtils.showToast(this, ApiException.getApiExceptionMessage(code));
         dismissLoadingDialog();
+        if (!isRefresh && mStoreListAdapter != null) mStoreListAdapter.loadMoreFail();
+        if (!isRefresh && mHomeAdapter != null) mHomeAdapter.loadMoreFail();
     }
 
     @Override

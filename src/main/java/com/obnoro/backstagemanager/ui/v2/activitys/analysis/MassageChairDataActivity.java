@@ -246,19 +246,22 @@ public class MassageChairDataActivity extends BaseActivity implements RadioGroup
             onCheckedChange(0);
             CURRENT_TYPE = 6;
             // Only the "all" tab shows the group expand indicator.
-            mGroupEntity.setShowIndicatorShow(true);
+            if (mGroupEntity != null) mGroupEntity.setShowIndicatorShow(true);
 
         } else if (checkedId == R.id.rbSelectByPlace) {
             onCheckedChange(1);
             CURRENT_TYPE = 2;
-            mGroupEntity.setShowIndicatorShow(false);
+            if (mGroupEntity != null) mGroupEntity.setShowIndicatorShow(false);
         } else if (checkedId == R.id.rbSelectByModel) {
             onCheckedChange(2);
             CURRENT_TYPE = 3;
-            mGroupEntity.setShowIndicatorShow(false);
+            if (mGroupEntity != null) mGroupEntity.setShowIndicatorShow(false);
         }
-        massageChairDataAdapter.setGroupData(mGroupEntity);
-        massageChairDataAdapter.notifyDataSetChanged();
+        // Before the first list arrives there is no group data or adapter yet; the tab still loads.
+        if (massageChairDataAdapter != null) {
+            massageChairDataAdapter.setGroupData(mGroupEntity);
+            massageChairDataAdapter.notifyDataSetChanged();
+        }
         massageChairQueryPresenter.loadMassageChairsData(CURRENT_TYPE, null, dateType, PAGE_SIZE, PAGE_NOW);
     }
 
@@ -283,6 +286,12 @@ public class MassageChairDataActivity extends BaseActivity implements RadioGroup
         loadViewHelper.completeRefresh();
         loadViewHelper.completeLoadmore();
         loadViewHelper.setLoadMoreError(msg);
+        // A failed group or child load gives the tab's type back, and a failed load more its page.
+        if (CURRENT_TYPE == 4 || CURRENT_TYPE == 5) {
+            CURRENT_TYPE = rbSelectByAll.isChecked() ? 6 : rbSelectByPlace.isChecked() ? 2 : 3;
+        } else if (!isRefresh) {
+            PAGE_NOW--;
+        }
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -120,6 +122,13 @@ public class StoreTest {
         assertEquals(View.GONE, page.findViewById(R.id.mOtherEmptyLayout).getVisibility());
         ((StoreContract.View) wait).showStoreList(new Gson().fromJson("{\"contents\":{\"totalCount\":0,\"allChairCount\":0,\"result\":[]}}", StoreBean.class));
         assertEquals(View.VISIBLE, page.findViewById(R.id.mOtherEmptyLayout).getVisibility());
+        // the page's view made anew, as a pager does for a page it let go, lists the stores again
+        FragmentManager fm = a.getSupportFragmentManager();
+        fm.beginTransaction().detach((Fragment) wait).commitNow();
+        fm.beginTransaction().attach((Fragment) wait).commitNow();
+        RecyclerView again = list(((Fragment) wait).getView());
+        Screens.waitUntil(() -> again.getAdapter() != null);
+        assertEquals(stores[0], text(row(again, 0), R.id.mItemStoreName));
     }
 
     @Test

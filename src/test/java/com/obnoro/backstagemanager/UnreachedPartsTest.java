@@ -20,11 +20,15 @@ import com.obnoro.backstagemanager.ui.presenter.massagechair.MassageChairQueryPr
 import com.obnoro.backstagemanager.ui.presenter.store.ConditionSearchPresenter;
 import com.obnoro.backstagemanager.ui.v2.bean.massagechair.MassageChairEntity;
 import com.obnoro.backstagemanager.utils.AutoUpdateHelper;
+import com.obnoro.backstagemanager.utils.network.HttpHelper;
+import com.obnoro.backstagemanager.utils.network.HttpResultFunc;
+import com.obnoro.backstagemanager.utils.network.ServiceAPI;
 import com.obnoro.backstagemanager.widget.scrollmenu.BaseAdapter;
 import com.obnoro.backstagemanager.widget.scrollmenu.HorizontalScrollMenu;
 import com.obnoro.backstagemanager.widget.scrollmenu.MyViewPager;
 import com.obnoro.backstagemanager.widget.views.ConditionSelecterView;
 import com.obnoro.backstagemanager.widget.views.SnackBarBuilder;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,13 +37,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
 import static android.view.View.MeasureSpec.EXACTLY;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -190,7 +198,29 @@ public class UnreachedPartsTest {
         assertTrue(logs.get(1), logs.get(1).contains(pkg + " (force=false, interval=15000ms)"));
     }
 
-    /** Signs in through the login form, as a user does. */
+    @Test
+    public void base64UploadPostsItsFieldsAndItsSuccessAnswerGivesTheData() throws Exception {
+        server.backend.stop();
+        server.backend = null;
+        List<String> got = new ArrayList<>();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8086), 0);
+        http.createContext("/", ex -> {
+            got.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + new String(ex.getRequestBody().readAllBytes(), UTF_8));
+            byte[] body = "{\"code\":1,\"contents\":\"avatar.png\"}".getBytes(UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        http.start();
+        try {
+            ServiceAPI api = new HttpHelper().getRetrofit().create(ServiceAPI.class);
+            assertEquals("avatar.png", api.upLoadFileBase64(Collections.singletonMap("base64json", "aGk=")).map(new HttpResultFunc<String>()).toBlocking().first());
+            assertEquals("[POST /userinfo/uploadbase64 base64json=aGk%3D]", got.toString());
+        } finally {
+            http.stop(0);
+        }
+    }
+
     /** A finger dragged across the view from x1 to x2 in 100 ms. */
     private static void swipe(View view, float x1, float x2) {
         long down = SystemClock.uptimeMillis();

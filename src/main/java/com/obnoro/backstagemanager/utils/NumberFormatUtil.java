@@ -24,9 +24,8 @@ public class NumberFormatUtil {
     public static String convertFloatWithDoubleDecimalPoint(double number) {
         double result = Math.round(number * 100) / 100.0;
         DecimalFormat numberFormat = new DecimalFormat("0.00");
-        // The input rather than result is formatted, so DecimalFormat's default half-even rounding
-        // applies. The checks below turn zero back into "0.00".
-        String address = numberFormat.format(number);
+        // The half-up rounded result is formatted. The checks below turn zero back into "0.00".
+        String address = numberFormat.format(result);
         if (".00".equals(address)) {
             address = "0";
         }

@@ -74,6 +74,8 @@ public class FragmentOtherNoRebellion extends Fragment implements StoreContract.
         presenter.attachView(this);
         isRefresh = true;
         pageNow = 1;
+        // The new view's list gets its own adapter from the first result.
+        mHomeAdapter = null;
         // isRefresh and pageNow are set before this first request so that the response is handled
         // as a fresh page 1.
         presenter.requestStoreList(null,storeState,pageSize,pageNow);
@@ -95,6 +97,10 @@ public class FragmentOtherNoRebellion extends Fragment implements StoreContract.
         // The adapter exists only after a first successful list response.
         if(mHomeAdapter != null){
             mHomeAdapter.loadMoreComplete();
+        }
+        // A failed load more asks for the same page again next time.
+        if (!isRefresh) {
+            pageNow--;
         }
         ToastUtils.showToast(getActivity(), ApiException.getApiExceptionMessage(code));
     }
@@ -139,10 +145,10 @@ public class FragmentOtherNoRebellion extends Fragment implements StoreContract.
                     // Only id, name, remarks and remark time are copied into the "detail" extra
                     // for StoreDetailActivity.
                     StoreBean.StoreDescript.StoreData mData = new StoreBean.StoreDescript.StoreData();
-                    mData.setStoreId(storeBean.getStoreDescript().getList().get(position).getStoreId());
-                    mData.setStoreName(storeBean.getStoreDescript().getList().get(position).getStoreName());
-                    mData.setRemarks(storeBean.getStoreDescript().getList().get(position).getRemarks());
-                    mData.setRemarkTime(storeBean.getStoreDescript().getList().get(position).getRemarkTime());
+                    mData.setStoreId(mHomeAdapter.getData().get(position).getStoreId());
+                    mData.setStoreName(mHomeAdapter.getData().get(position).getStoreName());
+                    mData.setRemarks(mHomeAdapter.getData().get(position).getRemarks());
+                    mData.setRemarkTime(mHomeAdapter.getData().get(position).getRemarkTime());
                     Intent mIntent = new Intent(getActivity(), StoreDetailActivity.class);
                     mIntent.putExtra("detail",mData);
                     startActivity(mIntent);

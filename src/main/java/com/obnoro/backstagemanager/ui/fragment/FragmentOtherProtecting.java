@@ -77,6 +77,8 @@ public class FragmentOtherProtecting extends Fragment implements StoreContract.V
         presenter.attachView(this);
         isRefresh = true;
         pageNow = 1;
+        // The new view's list gets its own adapter from the first result.
+        mHomeAdapter = null;
         // The first request is handled as a refresh of page 1.
         presenter.requestStoreList(null,storeState,pageSize,pageNow);
         mRefreshLayout.setOnRefreshListener(this);
@@ -102,6 +104,10 @@ public class FragmentOtherProtecting extends Fragment implements StoreContract.V
         mRefreshLayout.setRefreshing(false);
         if(mHomeAdapter != null){
             mHomeAdapter.loadMoreComplete();
+        }
+        // A failed load more asks for the same page again next time.
+        if (!isRefresh) {
+            pageNow--;
         }
         ToastUtils.showToast(getActivity(), ApiException.getApiExceptionMessage(code));
     }
@@ -144,8 +150,8 @@ public class FragmentOtherProtecting extends Fragment implements StoreContract.V
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Only id and name go into the "detail" extra for StoreDetailActivity.
                     StoreBean.StoreDescript.StoreData mData = new StoreBean.StoreDescript.StoreData();
-                    mData.setStoreId(storeBean.getStoreDescript().getList().get(position).getStoreId());
-                    mData.setStoreName(storeBean.getStoreDescript().getList().get(position).getStoreName());
+                    mData.setStoreId(mHomeAdapter.getData().get(position).getStoreId());
+                    mData.setStoreName(mHomeAdapter.getData().get(position).getStoreName());
                     Intent mIntent = new Intent(getActivity(), StoreDetailActivity.class);
                     mIntent.putExtra("detail",mData);
                     startActivity(mIntent);

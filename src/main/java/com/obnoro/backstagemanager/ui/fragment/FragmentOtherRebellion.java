@@ -56,6 +56,8 @@ public class FragmentOtherRebellion extends Fragment implements StoreContract.Vi
         presenter.attachView(this);
         isRefresh = true;
         pageNow = 1;
+        // The new view's list gets its own adapter from the first result.
+        mHomeAdapter = null;
         // The loading dialog for this tab is opened by OtherStoreActivity when the tab is selected.
         presenter.requestStoreList(null, storeState, pageSize, pageNow);
         mRefreshLayout.setOnRefreshListener(this);
@@ -73,6 +75,10 @@ public class FragmentOtherRebellion extends Fragment implements StoreContract.Vi
         mRefreshLayout.setRefreshing(false);
         if (mHomeAdapter != null) {
             mHomeAdapter.loadMoreComplete();
+        }
+        // A failed load more asks for the same page again next time.
+        if (!isRefresh) {
+            pageNow--;
         }
         ToastUtils.showToast(getActivity(), ApiException.getApiExceptionMessage(code));
     }

@@ -73,6 +73,8 @@ public class FragmentOtherWait extends Fragment implements StoreContract.View, S
         // than appends.
         isRefresh = true;
         pageNow = 1;
+        // The new view's list gets its own adapter from the first result.
+        mHomeAdapter = null;
         presenter.requestStoreList(null, storeState, pageSize, pageNow);
         ((OtherStoreActivity) getActivity()).showLoadingDialog();
         mRefreshLayout.setOnRefreshListener(this);
@@ -93,6 +95,10 @@ public class FragmentOtherWait extends Fragment implements StoreContract.View, S
         mRefreshLayout.setRefreshing(false);
         if (mHomeAdapter != null) {
             mHomeAdapter.loadMoreComplete();
+        }
+        // A failed load more asks for the same page again next time.
+        if (!isRefresh) {
+            pageNow--;
         }
         ToastUtils.showToast(getActivity(), ApiException.getApiExceptionMessage(code));
     }
@@ -137,8 +143,8 @@ public class FragmentOtherWait extends Fragment implements StoreContract.View, S
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     StoreBean.StoreDescript.StoreData mData = new StoreBean.StoreDescript.StoreData();
-                    mData.setStoreId(storeBean.getStoreDescript().getList().get(position).getStoreId());
-                    mData.setStoreName(storeBean.getStoreDescript().getList().get(position).getStoreName());
+                    mData.setStoreId(mHomeAdapter.getData().get(position).getStoreId());
+                    mData.setStoreName(mHomeAdapter.getData().get(position).getStoreName());
                     Intent mIntent = new Intent(getActivity(), StoreDetailActivity.class);
                     mIntent.putExtra("detail", mData);
                     startActivity(mIntent);

@@ -15,9 +15,9 @@ public class HttpResultFunc<T> implements Func1<HttpResult<T>, T> {
         LogUtils.d("httpResult:"+httpResult);
         // A null httpResult throws NullPointerException here.
         LogUtils.d("httpResult.getmResultCode:"+httpResult.getmResultCode());
-        // Only 0 and 421 return the data. Other codes throw with a fixed message in place of the
-        // server's.
-        if (httpResult.getmResultCode() == 0||httpResult.getmResultCode() == 421) {//结果码为421时同样需返回数据
+        // Only 1, the converter's success code, and 421 return the data. Other codes throw with a
+        // fixed message in place of the server's.
+        if (httpResult.getmResultCode() == 1||httpResult.getmResultCode() == 421) {//结果码为421时同样需返回数据
             return httpResult.getmData();
         } else {
             throw new ApiException(httpResult.getmResultCode(), "JSON数据不合法");

@@ -33,11 +33,11 @@ public class RequestInterceptor implements Interceptor {
         try {
             response = chain.proceed(request);
         } catch (Exception e) {
-            // On any failure the original request, without the added headers, is sent once more. A
-            // second failure propagates.
+            // On any failure the request, with its token and headers, is sent once more. A second
+            // failure propagates.
             LogUtils.i("拦截器出现异常:" + e.toString());
-            // 出错时改用原始请求重试
-            response = chain.proceed(original);
+            // 出错时重试
+            response = chain.proceed(request);
         }
         return response;
     }

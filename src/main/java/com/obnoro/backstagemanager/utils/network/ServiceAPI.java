@@ -17,8 +17,9 @@ import com.obnoro.backstagemanager.ui.v2.bean.massagechair.MassageChairEntity;
 
 import java.util.Map;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
-import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -193,8 +194,8 @@ public interface ServiceAPI {
     /**
      * 图片上传(参数是base64字符串)
      */
-    @Multipart
+    @FormUrlEncoded
     @POST("userinfo/uploadbase64")
-    Observable<HttpResult<String>> upLoadFileBase64(@Query("base64json") Map<String, String> base64j);
+    Observable<HttpResult<String>> upLoadFileBase64(@FieldMap Map<String, String> base64j);
 
 }

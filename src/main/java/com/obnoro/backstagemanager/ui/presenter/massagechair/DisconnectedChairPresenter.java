@@ -25,11 +25,12 @@ public class DisconnectedChairPresenter extends RxPresenter<DisconnectedChairCon
 
             @Override
             public void onError(Throwable e) {
-                // Only ApiException failures reach the view. Any other error ends here without a
-                // callback.
+                // ApiException failures reach the view with their code; any other error with code 0.
                 if (e instanceof ApiException) {
                     if (mView != null)
                         mView.showError(((ApiException) e).getCode(), ((ApiException) e).getErrorMessage());
+                } else if (mView != null) {
+                    mView.showError(0, e.getMessage());
                 }
             }
 

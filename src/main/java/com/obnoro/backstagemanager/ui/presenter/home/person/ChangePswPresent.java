@@ -29,8 +29,8 @@ public class ChangePswPresent extends RxPresenter<ChangePswContract.View> implem
             @Override
             public void onError(Throwable e) {
                 // The server's own message is preferred. When it is empty, the text is looked up
-                // from the error code instead. Any exception raised while doing this is reported
-                // with that exception's message.
+                // from the error code instead. Other errors, and any exception raised while doing
+                // this, are reported with that exception's message.
                 try {
                     if (e instanceof ApiException) {
                         ApiException mApi = (ApiException) e;
@@ -39,6 +39,8 @@ public class ChangePswPresent extends RxPresenter<ChangePswContract.View> implem
                         } else {
                             mView.onChangeFail(ApiException.getApiExceptionMessage(mApi.getCode()));
                         }
+                    } else {
+                        mView.onChangeFail(e.getMessage());
                     }
                 } catch (Exception ex) {
                     mView.onChangeFail(ex.getMessage());
@@ -71,6 +73,8 @@ public class ChangePswPresent extends RxPresenter<ChangePswContract.View> implem
                         // Unlike the password change, this never uses the server's message. The
                         // text always comes from the error code.
                         mView.onRequestFail(ApiException.getApiExceptionMessage(mApi.getCode()));
+                    } else {
+                        mView.onRequestFail(e.getMessage());
                     }
                 } catch (Exception ex) {
                     mView.onRequestFail(ex.getMessage());

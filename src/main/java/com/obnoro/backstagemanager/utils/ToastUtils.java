@@ -1,6 +1,7 @@
 package com.obnoro.backstagemanager.utils;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,10 +24,9 @@ public class ToastUtils {
         if (mToast == null) {
             mToast = new Toast(mContext);
             View mView = LayoutInflater.from(mContext).inflate(R.layout.user_login_toast_view, null);
-            mView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            mView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             mToast.setView(mView);
-            // 0x11 is Gravity.CENTER, i.e. centred both ways.
-            mToast.setGravity(0x11, 0, 0);
+            mToast.setGravity(Gravity.CENTER, 0, 0);
             mTipText = (TextView) mView.findViewById(R.id.mUserLoginToastTxt);
         }
         mTipText.setText(mTipStr);

@@ -49,9 +49,9 @@ public class ErrorFunc1<T> implements Func1<Throwable, Observable<T>> {
             ex = new ApiException(ApiException.NET_WORK_ERROR);
         } else if (throwable instanceof ApiException) {//服务器返回的错误
             ApiException apiException = (ApiException) throwable;
-            // 3 is USER_NO_LOGIN; the server's text is replaced with a fixed one.
-            if (apiException.getCode() == 3) {
-                ex = new ApiException(3, "用户未登陆");
+            // The server's text is replaced with a fixed one.
+            if (apiException.getCode() == ApiException.USER_NO_LOGIN) {
+                ex = new ApiException(ApiException.USER_NO_LOGIN, "用户未登陆");
             } else {
                 // The new instance keeps code and message, but any setData value is dropped.
                 ex = new ApiException(apiException.getCode(), apiException.getErrorMessage());

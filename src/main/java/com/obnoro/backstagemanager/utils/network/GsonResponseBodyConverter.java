@@ -35,10 +35,10 @@ class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             JSONObject jsonObject = new JSONObject(jsonString);
             int code = jsonObject.getInt("code");
             // Only codes 1 and 203 reach Gson; every other code throws.
-            if (code != 1 && code != 203) {
+            if (code != ApiException.REQUEST_SUCCESS && code != 203) {
                 // 405 clears the stored token first. Its message comes from
                 // getApiExceptionMessage, not from contents.
-                if (code == 405){
+                if (code == ApiException.REQUEST_ACCESS_ERROR){
                     // 登录状态失效，清除本地token
                     BaseApplication.getInstance().cleanToken();
 

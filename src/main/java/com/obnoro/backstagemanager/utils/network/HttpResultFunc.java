@@ -17,7 +17,7 @@ public class HttpResultFunc<T> implements Func1<HttpResult<T>, T> {
         LogUtils.d("httpResult.getmResultCode:"+httpResult.getmResultCode());
         // Only 1, the converter's success code, and 421 return the data. Other codes throw with a
         // fixed message in place of the server's.
-        if (httpResult.getmResultCode() == 1||httpResult.getmResultCode() == 421) {//结果码为421时同样需返回数据
+        if (httpResult.getmResultCode() == ApiException.REQUEST_SUCCESS||httpResult.getmResultCode() == ApiException.ALEADY_INUSING) {//结果码为421时同样需返回数据
             return httpResult.getmData();
         } else {
             throw new ApiException(httpResult.getmResultCode(), "JSON数据不合法");

@@ -23,6 +23,7 @@ import com.obnoro.backstagemanager.ui.bean.login.LoginOutBean;
 import com.obnoro.backstagemanager.ui.contract.login.LoginContract;
 import com.obnoro.backstagemanager.ui.presenter.login.LoginPresenter;
 import com.obnoro.backstagemanager.utils.ToastUtils;
+import com.obnoro.backstagemanager.utils.network.ApiException;
 import com.obnoro.backstagemanager.widget.base.BaseActivity;
 import com.obnoro.backstagemanager.widget.views.AvatarCircleImageView;
 
@@ -132,7 +133,7 @@ public class PersonActivity extends BaseActivity implements LoginContract.View {
         dismissLoadingDialog();
         // Only code 1 clears the token. Any other code keeps the session and shows a fixed failure
         // toast.
-        if (loginOutBean.getCode() == 1) {
+        if (loginOutBean.getCode() == ApiException.REQUEST_SUCCESS) {
             BaseApplication.getInstance().cleanToken();
         } else {
             ToastUtils.showToast(this, "注销登录失败,请稍后再试");

@@ -11,31 +11,31 @@ public class NumberFormatUtil {
         // "3.14".
         double result = Math.round(number * 100) / 100.0;
         DecimalFormat numberFormat = new DecimalFormat("0.00");
-        String address = numberFormat.format(result);
-        if (".00".equals(address)) {
-            address = "0.00";
+        String formatted = numberFormat.format(result);
+        if (".00".equals(formatted)) {
+            formatted = "0.00";
         }
-        if ("0.00".equals(address)) {
-            address = "0.00";
+        if ("0.00".equals(formatted)) {
+            formatted = "0.00";
         }
-        return address;
+        return formatted;
     }
 
     public static String convertFloatWithDoubleDecimalPoint(double number) {
         double result = Math.round(number * 100) / 100.0;
         DecimalFormat numberFormat = new DecimalFormat("0.00");
         // The half-up rounded result is formatted. The checks below turn zero back into "0.00".
-        String address = numberFormat.format(result);
-        if (".00".equals(address)) {
-            address = "0";
+        String formatted = numberFormat.format(result);
+        if (".00".equals(formatted)) {
+            formatted = "0";
         }
-        if ("0.00".equals(address)) {
-            address = "0";
+        if ("0.00".equals(formatted)) {
+            formatted = "0";
         }
-        if ("0".equals(address)) {
-            address = "0.00";
+        if ("0".equals(formatted)) {
+            formatted = "0.00";
         }
-        return address;
+        return formatted;
     }
 
     /**
@@ -44,14 +44,14 @@ public class NumberFormatUtil {
     public static String convertFloatWithNoDecimalPoint(float number) {
         double result = Math.round(number * 100) / 100.0;
         DecimalFormat numberFormat = new DecimalFormat("0.00");
-        String address = numberFormat.format(result);
-        if (".00".equals(address)) {
-            address = "0";
+        String formatted = numberFormat.format(result);
+        if (".00".equals(formatted)) {
+            formatted = "0";
         }
-        if ("0.00".equals(address)) {
-            address = "0";
+        if ("0.00".equals(formatted)) {
+            formatted = "0";
         }
-        return address;
+        return formatted;
     }
 
 }

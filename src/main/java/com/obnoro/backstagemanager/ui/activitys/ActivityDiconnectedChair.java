@@ -73,7 +73,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
     @BindView(R.id.mDisconnectedRefresh)
     SwipeRefreshLayout mDisconnectedRefresh;
 
-    private DisconnectedChairPresenter mDisconnectConstract;
+    private DisconnectedChairPresenter mPresenter;
     private int lineWidth;
     private DisconnectedChairBean mGroupEntity;
     private DisconnectedChairBean mChildEntity;
@@ -113,13 +113,13 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
         mNormalToolBarView.setVisibility(View.GONE);
         rbSelectByModel.setText("维护员");
         mNormalToolBarTitle.setText(getIntent().getStringExtra("title"));
-        mDisconnectConstract = new DisconnectedChairPresenter();
-        mDisconnectConstract.attachView(this);
+        mPresenter = new DisconnectedChairPresenter();
+        mPresenter.attachView(this);
         rgMenus.setOnCheckedChangeListener(this);
         showLoadingDialog();
         // mGroupEntity and mAdapter stay null until the first onSucceed, so the list listeners
         // below expect that response to have arrived.
-        mDisconnectConstract.requestDisconnectChair(mCurrentType, null, this.affiliate, PAGE_SIZE, PAGE_NOW);
+        mPresenter.requestDisconnectChair(mCurrentType, null, this.affiliate, PAGE_SIZE, PAGE_NOW);
         initLine();
         mExpandableListView.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
             @Override
@@ -183,7 +183,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
                         mGroupPosition = groupPosition;
                         mCurrentType = 4;
                         showLoadingDialog();
-                        mDisconnectConstract.requestDisconnectChair(mCurrentType, mGroupEntity.getContents().getResult().get(groupPosition).getTypeId(), affiliate, PAGE_SIZE, 1);
+                        mPresenter.requestDisconnectChair(mCurrentType, mGroupEntity.getContents().getResult().get(groupPosition).getTypeId(), affiliate, PAGE_SIZE, 1);
                     }
                 }
             }
@@ -221,7 +221,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
                 // Page 1 with isRefresh set makes onSucceed replace the list instead of appending.
                 PAGE_NOW = 1;
                 isRefresh = true;
-                mDisconnectConstract.requestDisconnectChair(mCurrentType, null, affiliate, PAGE_SIZE, PAGE_NOW);
+                mPresenter.requestDisconnectChair(mCurrentType, null, affiliate, PAGE_SIZE, PAGE_NOW);
             }
 
             @Override
@@ -229,7 +229,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
                 // isRefresh false makes onSucceed append this page to mGroupEntity and re-sort.
                 PAGE_NOW = PAGE_NOW + 1;
                 isRefresh = false;
-                mDisconnectConstract.requestDisconnectChair(mCurrentType, null, affiliate, PAGE_SIZE, PAGE_NOW);
+                mPresenter.requestDisconnectChair(mCurrentType, null, affiliate, PAGE_SIZE, PAGE_NOW);
 
             }
         });
@@ -286,7 +286,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
                 mAdapter.notifyDataSetChanged();
             }
             showLoadingDialog();
-            mDisconnectConstract.requestDisconnectChair(mCurrentType, null, affiliate, PAGE_SIZE, PAGE_NOW);
+            mPresenter.requestDisconnectChair(mCurrentType, null, affiliate, PAGE_SIZE, PAGE_NOW);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -447,7 +447,7 @@ public class ActivityDiconnectedChair extends BaseActivity implements Disconnect
             mGroupPosition = groupPosition;
             mChildPosition = childPosition;
             String mType = mGroupEntity.getContents().getResult().get(groupPosition).getResult().get(childPosition).getTypeId();
-            mDisconnectConstract.requestDisconnectChair(mCurrentType, mType, affiliate, PAGE_SIZE, 1);
+            mPresenter.requestDisconnectChair(mCurrentType, mType, affiliate, PAGE_SIZE, 1);
         }
 
         // Works as an accordion: clicking a shown child hides it, and showing one hides its

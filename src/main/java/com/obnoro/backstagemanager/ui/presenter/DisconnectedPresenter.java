@@ -15,8 +15,8 @@ import rx.Subscription;
  */
 public class DisconnectedPresenter extends RxPresenter<DisconnedtedDetailView.DetailView> implements DisconnedtedDetailView.DisconnectedPresenter<DisconnedtedDetailView.DetailView> {
     @Override
-    public void requestDetail(int menu, int submenu, int type, String cond, String affiliate, int outage, int PageSize, int PageNo) {
-        Subscription rxSubscription = ServiceUtil.getInstance().loadDisconnectedData(menu, submenu, type, cond, affiliate, outage, PageSize, PageNo, new Observer<MassageChair>() {
+    public void requestDetail(int menu, int submenu, int type, String cond, String affiliate, int outage, int pageSize, int pageNo) {
+        Subscription rxSubscription = ServiceUtil.getInstance().loadDisconnectedData(menu, submenu, type, cond, affiliate, outage, pageSize, pageNo, new Observer<MassageChair>() {
             @Override
             public void onCompleted() {
 
@@ -27,8 +27,8 @@ public class DisconnectedPresenter extends RxPresenter<DisconnedtedDetailView.De
                 // Results that arrive after the view has gone are dropped.
                 if (mView != null) {
                     if (e instanceof ApiException) {
-                        ApiException e1 = (ApiException) e;
-                        mView.showError(((ApiException) e).getCode(), ((ApiException) e).getErrorMessage());
+                        ApiException apiException = (ApiException) e;
+                        mView.showError(apiException.getCode(), apiException.getErrorMessage());
                     } else {
                         // Errors that are not ApiException are reported with code -1 and the
                         // throwable's own message.
@@ -39,9 +39,9 @@ public class DisconnectedPresenter extends RxPresenter<DisconnedtedDetailView.De
             }
 
             @Override
-            public void onNext(MassageChair baseDataBean) {
+            public void onNext(MassageChair chair) {
                 if (mView != null) {
-                    mView.onSucceed(baseDataBean);
+                    mView.onSucceed(chair);
                 }
 
             }

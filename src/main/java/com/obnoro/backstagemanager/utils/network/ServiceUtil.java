@@ -89,10 +89,10 @@ public class ServiceUtil {
      * The password travels under "pwd". Like doLogin, this call passes no separate token argument,
      * while the requests made after login do.
      */
-    public synchronized Subscription doFrontLogin(String account, String code, Observer<LoginBean> observer) {
+    public synchronized Subscription doFrontLogin(String account, String password, Observer<LoginBean> observer) {
         Map<String, Object> parames = new HashMap<>();
         parames.put("userName", account);
-        parames.put("pwd", code);
+        parames.put("pwd", password);
 
         Observable<LoginBean> observable = mServiceAPI
                 .doFrontLogin(SignUtil.getSign(parames),

@@ -42,7 +42,7 @@ public class ActivityChangePsw extends BaseActivity implements ChangePswContract
     @BindView(R.id.mHomeToolBarBack)
     ImageView mHomeToolBarBack;
     private ChangePswPresent mPresent;
-    private ChangePswBean loginBean;
+    private ChangePswBean changePswBean;
     private PersonBean mBean;
     /**
      * Not read in this class; the SMS id is stored on mBean's info instead.
@@ -215,11 +215,11 @@ public class ActivityChangePsw extends BaseActivity implements ChangePswContract
     }
 
     @Override
-    public void onRequestSucceed(ChangePswBean loginBean) {
-        this.loginBean = loginBean;
+    public void onRequestSucceed(ChangePswBean changePswBean) {
+        this.changePswBean = changePswBean;
         // The server's smsId must reach mBean before the change request, which sends both the code
         // and this id.
-        mBean.getInfo().setSmsId(loginBean.getContent().getSmsId());
+        mBean.getInfo().setSmsId(changePswBean.getContent().getSmsId());
         ToastUtils.showToast(ActivityChangePsw.this, getString(R.string.str_getmessage_succeed_msg));
     }
 

@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, C
     }
 
     @Override
-    public void showLoginOutRespone(LoginOutBean loginBean) {
+    public void showLoginOutRespone(LoginOutBean loginOutBean) {
 
     }
 

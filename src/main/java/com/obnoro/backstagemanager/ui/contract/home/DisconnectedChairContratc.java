@@ -16,7 +16,7 @@ public class DisconnectedChairContratc {
          * Results come back only through DisconnectView.onSucceed. This contract declares no
          * failure callback.
          */
-        void requestDisconnectChair(int type, String keyword, int page, int pageSize, int status);
+        void requestDisconnectChair(int type, String cond, int affiliate, int pageSize, int pageNo);
 
     }
 }

@@ -10,8 +10,8 @@ public interface HomeContract {
 
     interface View extends BaseContract.BaseView {
         /**
-         * On success the view gets the parsed IndexBean. A failure goes to onFali with a message
-         * string.
+         * On success the view gets the parsed IndexBean. The presenter reports a failure through
+         * showError.
          */
         void onSucceed(IndexBean indexBean);
 

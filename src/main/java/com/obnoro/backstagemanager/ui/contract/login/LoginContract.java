@@ -14,15 +14,15 @@ public interface LoginContract {
 
         void showLoginRespone(LoginBean loginBean);
         void showLoginFrontRespone(LoginBean loginBean);
-        void showLoginOutRespone(LoginOutBean loginBean);
+        void showLoginOutRespone(LoginOutBean loginOutBean);
     }
     interface Presenter<T> extends BaseContract.BasePresenter<View>{
 
         /**
          * All four arguments are Strings, so swapping any two still compiles.
          */
-        void doLogin(String userName,String psw,String device,String registationID);
-        void doLoginFront(String authorization,String deviceID);
+        void doLogin(String account, String code, String smsId, String phone);
+        void doLoginFront(String account, String password);
         void doLoginOut();
     }
 }

@@ -12,15 +12,14 @@ import com.obnoro.backstagemanager.widget.contract.BaseContract;
 public interface MassageChairQueryContract {
 
     interface Presenter<T> extends BaseContract.BasePresenter<View>{
-        void requestMovieHallDescript(String cinemaId);
-        void requestMovieHallMassageChairs(String cinemaId, String hallId);
+        void requestMovieHallDescript(String storeId);
+        void requestMovieHallMassageChairs(String storeId, String filmHallId);
         /**
-         * The argument order differs between these two methods. requestMassageChairs takes
-         * pageSize before pageNow, and loadMassageChairsData takes pageNow before pageSize.
-         * Swapping them requests the wrong page without any error.
+         * Both methods take pageSize before the page number. Swapping them requests the wrong page
+         * without any error.
          */
-        void requestMassageChairs(String cinemaId,int chairState,String searchContent,int pageSize, int pageNow);
-        void loadMassageChairsData(int chairState,String cinemaId,int mRadioState,int pageNow,int pageSize);
+        void requestMassageChairs(String storeId, int workFlag, String name, int pageSize, int pageNo);
+        void loadMassageChairsData(int type, String cond, int dateType, int pageSize, int pageNow);
     }
 
     interface View extends BaseContract.BaseView{

@@ -10,7 +10,7 @@ public interface ConditionSearchContract {
      * toggle.
      */
     interface Presenter<T> extends BaseContract.BasePresenter<View>{
-        void loadBaseData(int type,String cinemaId);
+        void loadBaseData(int type, String cond);
     }
 
     interface View extends BaseContract.BaseView{

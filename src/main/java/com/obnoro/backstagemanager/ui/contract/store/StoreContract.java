@@ -17,7 +17,7 @@ public interface StoreContract {
          * pageSize then pageNow, and pageNow starts at 1.
          */
         void requestStoreList(String storeName,int keyType,int pageSize,int pageNow);
-        void requestStoreDetail(String storeId,double longitude,double latitude);
+        void requestStoreDetail(String storeId, double nowLat, double nowLng);
     }
 
 }

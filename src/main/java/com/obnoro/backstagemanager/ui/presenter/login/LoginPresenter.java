@@ -62,10 +62,10 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void doLoginFront(String account, String code) {
-        // Takes only account and code. It reports through showLoginFrontRespone rather than
+    public void doLoginFront(String account, String password) {
+        // Takes only account and password. It reports through showLoginFrontRespone rather than
         // showLoginRespone, so the two flows reach different view methods.
-        Subscription rxSubscription = ServiceUtil.getInstance().doFrontLogin(account, code, new Observer<LoginBean>() {
+        Subscription rxSubscription = ServiceUtil.getInstance().doFrontLogin(account, password, new Observer<LoginBean>() {
             @Override
             public void onCompleted() {
 

@@ -35,9 +35,9 @@ public class DisconnectedChairPresenter extends RxPresenter<DisconnectedChairCon
             }
 
             @Override
-            public void onNext(DisconnectedChairBean massageChairEntity) {
+            public void onNext(DisconnectedChairBean chairBean) {
                 if (mView != null) {
-                    mView.onSucceed(massageChairEntity);
+                    mView.onSucceed(chairBean);
                 }
 
             }

@@ -32,10 +32,10 @@ public class MassageChairQueryOffLinePresenter extends RxPresenter<ChairTop100Co
                     }
 
                     @Override
-                    public void onNext(MassageChair massageChairQueryOffLine100Entity) {
-                        Log.d("XU", "查询断网Top100成功 : "+massageChairQueryOffLine100Entity.toString());
+                    public void onNext(MassageChair massageChair) {
+                        Log.d("XU", "查询断网Top100成功 : "+massageChair.toString());
                         if (mView != null) {
-                            mView.showChairList(massageChairQueryOffLine100Entity);
+                            mView.showChairList(massageChair);
                         }
                     }
                 }

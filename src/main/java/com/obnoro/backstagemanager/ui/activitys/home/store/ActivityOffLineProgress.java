@@ -47,7 +47,7 @@ public class ActivityOffLineProgress extends BaseActivity implements Disconnecte
     SwipeRefreshLayout mOffLineSwipeRefreshLayout;
     @BindView(R.id.mOffLineRecyclerView)
     RecyclerView mOffLineRecyclerView;
-    private DisconnectedChairPresenter mDisconnectConstract;
+    private DisconnectedChairPresenter mPresenter;
     private DisconnectedChairBean mChairBean;
     private OffLineAdapter mAdapter;
     /**
@@ -63,14 +63,14 @@ public class ActivityOffLineProgress extends BaseActivity implements Disconnecte
         setContentView(R.layout.layout_off_line_progreebar);
         ButterKnife.bind(this);
         mNormalToolBarTitle.setText(getString(R.string.str_off_line));
-        mDisconnectConstract = new DisconnectedChairPresenter();
-        mDisconnectConstract.attachView(this);
+        mPresenter = new DisconnectedChairPresenter();
+        mPresenter.attachView(this);
         // Only the first load shows the dialog. Pull-to-refresh relies on the refresh spinner
         // instead.
         showLoadingDialog();
         // The arguments after the type are fixed values: null, -1, 50 and 1. The refresh listener
         // repeats them exactly, so both calls ask for the same list.
-        mDisconnectConstract.requestDisconnectChair(mCurrentType, null, -1, 50, 1);
+        mPresenter.requestDisconnectChair(mCurrentType, null, -1, 50, 1);
         mOffLineSwipeRefreshLayout.setEnabled(true);
         mOffLineSwipeRefreshLayout.setColorSchemeColors(getColor(R.color.colorPrimary));
         // Both onSucceed and showError stop the refresh spinner, so it never stays spinning after
@@ -78,7 +78,7 @@ public class ActivityOffLineProgress extends BaseActivity implements Disconnecte
         mOffLineSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mDisconnectConstract.requestDisconnectChair(mCurrentType, null, -1, 50, 1);
+                mPresenter.requestDisconnectChair(mCurrentType, null, -1, 50, 1);
             }
         });
     }

@@ -24,9 +24,9 @@ public class ChangePswContract {
 
     public interface Presenter<T> extends BaseContract.BasePresenter<View> {
 
-        void requestMessageCode(String phone, int type, String operType);
+        void requestMessageCode(String phone, int smsType, String content);
 
-        void StartChangePsw(PersonBean personBean, String msg);
+        void StartChangePsw(PersonBean personBean, String newPsw);
 
 
     }

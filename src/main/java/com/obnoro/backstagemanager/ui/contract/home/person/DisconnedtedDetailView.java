@@ -13,10 +13,10 @@ public interface DisconnedtedDetailView {
     interface DisconnectedPresenter<T> extends BaseContract.BasePresenter<DetailView> {
 
         /**
-         * Parameters are positional. The two String times sit between sort and page, so callers
-         * must pass arguments in exactly this order.
+         * Parameters are positional. The two Strings, cond and affiliate, sit between type and
+         * outage, so callers must pass arguments in exactly this order.
          */
-        void requestDetail(int level, int type, int sort,String startTime, String endTime, int page, int onlineSate, int pageSize);
+        void requestDetail(int menu, int submenu, int type, String cond, String affiliate, int outage, int pageSize, int pageNo);
 
     }
 }

@@ -82,8 +82,8 @@ public class ChangePswPresent extends RxPresenter<ChangePswContract.View> implem
             }
 
             @Override
-            public void onNext(ChangePswBean loginBean) {
-                mView.onRequestSucceed(loginBean);
+            public void onNext(ChangePswBean changePswBean) {
+                mView.onRequestSucceed(changePswBean);
             }
         });
         addSubscrebe(mSub);

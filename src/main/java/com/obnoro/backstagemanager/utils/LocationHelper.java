@@ -8,7 +8,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.Poi;
 import com.obnoro.backstagemanager.R;
 
 /**
@@ -116,7 +115,7 @@ public class LocationHelper {
             }
 
             if (bdLocation.getPoiList() != null && bdLocation.getPoiList().size() > 0) {
-                mAddrStr = ((Poi) bdLocation.getPoiList().get(0)).getName() + context.getString(R.string.str_nearby);
+                mAddrStr = bdLocation.getPoiList().get(0).getName() + context.getString(R.string.str_nearby);
             } else {
                 mAddrStr = bdLocation.getAddrStr();
             }

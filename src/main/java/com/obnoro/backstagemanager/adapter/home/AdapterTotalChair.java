@@ -57,9 +57,6 @@ public class AdapterTotalChair extends BaseQuickAdapter<MassageChairEntity.Conte
 
         String mCenterTextStr = mTotalInt + "\n" + item.getTypeName();
 
-        helper.setText(R.id.mTotalChairAlreadyNum, "" + item.getNormalCount());
-        helper.setText(R.id.mTotalChairAlreadyNum, "" + item.getNormalCount());
-        helper.setText(R.id.mTotalChairAlreadyNum, "" + item.getNormalCount());
         //初始化饼装图
         PieChart mPieChart = helper.getView(R.id.mTotalTopChart);
 

@@ -105,7 +105,6 @@ public class HomeAdapter extends BaseQuickAdapter<StoreBean.StoreDescript.StoreD
             helper.setText(R.id.mItemStoreInText, "进场:");
             helper.setVisible(R.id.mItemStoreInStore,false);
             helper.setVisible(R.id.mItemStoreInStoreValue,false);
-            helper.setVisible(R.id.mItemStoreInStoreValue,false);
             if (item.getTimes() == null) {
                 helper.setText(R.id.mItemStoreInTime, mContext.getString(R.string.str_unknow));
             } else {

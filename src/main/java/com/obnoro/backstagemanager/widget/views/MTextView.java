@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 /**
  * Adds nothing to AppCompatTextView; only the XML inflation constructor exists.
  */
-public class MTextView extends android.support.v7.widget.AppCompatTextView{
+public class MTextView extends AppCompatTextView {
 
     public MTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

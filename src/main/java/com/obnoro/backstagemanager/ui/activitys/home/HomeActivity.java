@@ -51,7 +51,6 @@ import com.obnoro.backstagemanager.widget.slidingmenu.SlidingMenu;
 import com.obnoro.backstagemanager.widget.views.AvatarCircleImageView;
 import com.obnoro.backstagemanager.widget.views.MTextView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -155,10 +154,9 @@ public class HomeActivity extends BaseActivity implements HomeContract.View, Sto
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                RecyclerView.LayoutManager mMamager = mRecyclerView.getLayoutManager();
                 // The cast holds only while the layout manager is a LinearLayoutManager. Every
                 // place that sets one uses that type.
-                int mPosition = ((LinearLayoutManager) mMamager).findFirstVisibleItemPosition();
+                int mPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // Position counts the header at 0, so the button appears once item 11 or later is
                 // first on screen. The isShown checks keep each scroll event from restarting the
                 // animation.
@@ -384,7 +382,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.View, Sto
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     Intent mIntent = new Intent(HomeActivity.this, StoreDetailActivity.class);
-                    mIntent.putExtra("detail", (Serializable) mHomeAdapter.getData().get(position));
+                    mIntent.putExtra("detail", mHomeAdapter.getData().get(position));
                     startActivity(mIntent);
                 }catch (Exception e){
                     ToastUtils.showToast(HomeActivity.this,"数据加载未完成,请稍候再试");

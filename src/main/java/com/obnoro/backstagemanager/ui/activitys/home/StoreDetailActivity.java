@@ -1,11 +1,9 @@
 package com.obnoro.backstagemanager.ui.activitys.home;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -201,9 +199,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreContract.V
         //格式化小数
         if (d < 1)
         {
-            double temp = d * 1000;
-            String distance = String.valueOf((int) temp);
-            s = distance + "米";
+            s = (int) (d * 1000) + "米";
         } else
         {
             s = String.format(Locale.US, "%.2f", d);
@@ -274,7 +270,6 @@ public class StoreDetailActivity extends BaseActivity implements StoreContract.V
         }
         presenter.requestStoreDetail(mData.getStoreId(),0,0);
         presenter.attachView(this);
-        LocationManager systemService = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Location starts here only if both permissions are already granted. Otherwise
         // onRequestPermissionsResult starts it once the user grants them.
         if (PhoneUtil.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION,REQUEST_CODE_LOCATION)&&PhoneUtil.checkPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION,REQUEST_CODE_LOCATION))
@@ -361,9 +356,9 @@ public class StoreDetailActivity extends BaseActivity implements StoreContract.V
             else
                 mDetailAdapter.addData(massageChair.getmContent().getmList());
         }
-        // A page shorter than 10, the page size, is taken as the last one and turns load-more off.
-        // A full page leaves it on.
-        if (massageChair.getmContent().getmList().size() >= 10)
+        // A page shorter than pageSize is taken as the last one and turns load-more off. A full page
+        // leaves it on.
+        if (massageChair.getmContent().getmList().size() >= pageSize)
         {
             mDetailAdapter.setEnableLoadMore(true);
             mDetailAdapter.loadMoreComplete();
@@ -428,9 +423,9 @@ public class StoreDetailActivity extends BaseActivity implements StoreContract.V
         // count as absent and hide the view.
         if (mAddress != null && storeDetailBean != null && storeDetailBean.getData() != null && storeDetailBean.getData().getLat() > 0 && storeDetailBean.getData().getLon() > 0)
         {
-            LatLng mLat = new LatLng(mLatitude, mLongitude);
-            LatLng mLot = new LatLng(storeDetailBean.getData().getLat(), storeDetailBean.getData().getLon());
-            String distance = getDistance(mLat, mLot);
+            LatLng userPosition = new LatLng(mLatitude, mLongitude);
+            LatLng storePosition = new LatLng(storeDetailBean.getData().getLat(), storeDetailBean.getData().getLon());
+            String distance = getDistance(userPosition, storePosition);
             try
             {
                 // Metre strings end in 米 and are shown as is. Kilometre strings get the 千米 unit. A

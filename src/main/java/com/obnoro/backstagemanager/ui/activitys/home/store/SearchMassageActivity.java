@@ -42,7 +42,6 @@ import com.obnoro.backstagemanager.utils.common.SharedPreferencesUtil;
 import com.obnoro.backstagemanager.utils.network.ApiException;
 import com.obnoro.backstagemanager.widget.base.BaseActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class SearchMassageActivity extends BaseActivity implements MassageChairQueryContract.View
@@ -405,9 +404,7 @@ public class SearchMassageActivity extends BaseActivity implements MassageChairQ
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent mIntent = new Intent(SearchMassageActivity.this, StoreDetailActivity.class);
-                // The cast requires each store item to be Serializable, or a ClassCastException is
-                // thrown on tap.
-                mIntent.putExtra("detail", (Serializable) mHomeAdapter.getData().get(position));
+                mIntent.putExtra("detail", mHomeAdapter.getData().get(position));
                 startActivity(mIntent);
             }
         });
